@@ -63,8 +63,8 @@ public final class Yarn extends Sprite implements Target {
 
     protected void animate() {
 	if (!dragged) {
-	    int x = getX() + deltaX;
-	    int y = getY() + deltaY;
+	    int x = locX() + deltaX;
+	    int y = locY() + deltaY;
 	    if (x < (imageWidth/2)) {
 		if (deltaX <= 0) {
 		    // Moving into the left edge, a slow ball gets a push of 16 and a faster one is
