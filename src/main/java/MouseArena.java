@@ -180,7 +180,7 @@ public class MouseArena extends DoubleBufferedContainer implements MouseListener
 		else if (mX > bX)
 		{
 			/* the point is to the right of the window */
-			orientation = index((byte)0);
+			orientation = index((byte)12);
 		}
 		else if (mY < uY)
 		{
@@ -190,7 +190,7 @@ public class MouseArena extends DoubleBufferedContainer implements MouseListener
 		else if (mY > bY)
 		{
 			/* the point is to the south of the window */
-			orientation = index((byte)12);
+			orientation = index((byte)0);
 		}
 
 		/* iterate through all the cats */
