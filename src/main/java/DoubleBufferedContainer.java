@@ -136,6 +136,15 @@ public class DoubleBufferedContainer extends Container
 	}
 
 	/**********************************************************************
+	 * repaint                                                            *
+	 * 		Does nothing.  The container shows each change itself, so a   *
+	 *  moving sprite does not make the window clear its area first.      *
+	 **********************************************************************/
+	public void repaint(long tm, int x, int y, int width, int height)
+	{
+	}
+
+	/**********************************************************************
 	 * paint                                                              *
 	 * 		Shows the workplace.                                          *
 	 **********************************************************************/
