@@ -40,8 +40,8 @@ public class DoubleBufferedContainer extends Container
 	 **********************************************************************/
 	protected synchronized BufferedImage getWorkplace()
 	{
-		int width = Math.max(getWidth(), 1);
-		int height = Math.max(getHeight(), 1);
+		int width = getWidth();
+		int height = getHeight();
 
 		if (workplace == null || workplace.getWidth() != width || workplace.getHeight() != height)
 		{

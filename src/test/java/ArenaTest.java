@@ -14,10 +14,18 @@ import org.junit.Test;
 public class ArenaTest
 {
 	/* an arena of the game's size, not animated */
-	static MouseArena arena(MouseArena arena)
+	static <T extends MouseArena> T arena(T arena)
 	{
 		arena.setSize(384, 384);
 		return arena;
+	}
+
+	/* a sprite added to the arena at x, y */
+	static <T extends Sprite> T at(MouseArena arena, T sprite, int x, int y)
+	{
+		arena.add(sprite);
+		sprite.setLocation(x, y);
+		return sprite;
 	}
 
 	/* a mouse event at x, y for the arena's own listener methods */
@@ -38,9 +46,7 @@ public class ArenaTest
 	public void pressedCheeseJumpsOutOfThePressedQuadrantAndMutatesRarely()
 	{
 		MouseArena arena = arena(new MouseArena());
-		Cheese cheese = new Cheese(arena);
-		arena.add(cheese);
-		cheese.setLocation(250, 250);
+		Cheese cheese = at(arena, new Cheese(arena), 250, 250);
 		cheese.setDogFood(true);
 		int mutated = 0;
 
@@ -67,12 +73,8 @@ public class ArenaTest
 	public void draggedYarnIsThrownCaughtAndPlayedWith() throws Exception
 	{
 		MouseArena arena = arena(new MouseArena());
-		Cat cat = new Cat(arena);
-		Yarn yarn = new Yarn(arena);
-		arena.add(cat);
-		arena.add(yarn);
-		cat.setLocation(300, 300);
-		yarn.setLocation(100, 100);
+		Cat cat = at(arena, new Cat(arena), 300, 300);
+		Yarn yarn = at(arena, new Yarn(arena), 100, 100);
 
 		/* press the yarn and drag it to the right */
 		arena.mouseMoved(event(arena, MouseEvent.MOUSE_MOVED, 120, 120));
@@ -118,12 +120,8 @@ public class ArenaTest
 	public void targetSetDuringPlayIsChasedWhenPlayEnds()
 	{
 		MouseArena arena = arena(new MouseArena());
-		Cat cat = new Cat(arena);
-		Yarn yarn = new Yarn(arena);
-		arena.add(cat);
-		arena.add(yarn);
-		cat.setLocation(100, 100);
-		yarn.setLocation(110, 110);
+		Cat cat = at(arena, new Cat(arena), 100, 100);
+		Yarn yarn = at(arena, new Yarn(arena), 110, 110);
 		cat.setTarget(yarn);
 		cat.animate();
 		assertFalse(yarn.isAlive());
@@ -166,9 +164,7 @@ public class ArenaTest
 	public void movingSpriteIsDrawnAtItsNewPlaceAndTheBackgroundComesBack()
 	{
 		MouseArena arena = arena(new MouseArena());
-		Yarn yarn = new Yarn(arena);
-		arena.add(yarn);
-		yarn.setLocation(100, 100);
+		Yarn yarn = at(arena, new Yarn(arena), 100, 100);
 		BufferedImage workplace = arena.getWorkplace();
 		int background = workplace.getRGB(380, 380);
 		assertNotEquals(background, workplace.getRGB(105, 120));
@@ -185,9 +181,7 @@ public class ArenaTest
 	public void runLoopRemovesACaughtYarnFromTheArenaAndTheScreen() throws Exception
 	{
 		MouseArena arena = arena(new MouseArena());
-		Yarn yarn = new Yarn(arena);
-		arena.add(yarn);
-		yarn.setLocation(100, 100);
+		Yarn yarn = at(arena, new Yarn(arena), 100, 100);
 		int background = arena.getWorkplace().getRGB(380, 380);
 
 		yarn.getHit();

@@ -29,7 +29,7 @@ public class PointerTest
 	@Test
 	public void enteringFacesIntoTheArenaAndSetsTheCatsOnTheMouse()
 	{
-		TrueMouseArena arena = (TrueMouseArena)ArenaTest.arena(new TrueMouseArena());
+		TrueMouseArena arena = ArenaTest.arena(new TrueMouseArena());
 		Cat cat = new Cat(arena);
 		arena.add(cat);
 		/* entry point and the orientation facing into the arena */
@@ -53,7 +53,7 @@ public class PointerTest
 	@Test
 	public void orientationAndCursorFollowThePointer()
 	{
-		TrueMouseArena arena = (TrueMouseArena)ArenaTest.arena(new TrueMouseArena());
+		TrueMouseArena arena = ArenaTest.arena(new TrueMouseArena());
 		arena.mouseEntered(event(arena, MouseEvent.MOUSE_ENTERED, 2, 192));
 		/* moves and the orientations they give, from facing right (4) */
 		int[][] moves = {
@@ -81,13 +81,9 @@ public class PointerTest
 	@Test
 	public void caughtMouseGetsTheDefaultCursorAndNoLongerActsWhileTheCatDines() throws Exception
 	{
-		TrueMouseArena arena = (TrueMouseArena)ArenaTest.arena(new TrueMouseArena());
-		Cat cat = new Cat(arena);
-		Cheese cheese = new Cheese(arena);
-		arena.add(cat);
-		arena.add(cheese);
-		cat.setLocation(100, 100);
-		cheese.setLocation(300, 300);
+		TrueMouseArena arena = ArenaTest.arena(new TrueMouseArena());
+		Cat cat = ArenaTest.at(arena, new Cat(arena), 100, 100);
+		Cheese cheese = ArenaTest.at(arena, new Cheese(arena), 300, 300);
 		arena.mouseEntered(event(arena, MouseEvent.MOUSE_ENTERED, 130, 131));
 		cat.animate();
 
@@ -112,13 +108,9 @@ public class PointerTest
 	@Test
 	public void leavingStopsAttackingCatsAndLetsTheDraggedYarnGo()
 	{
-		TrueMouseArena arena = (TrueMouseArena)ArenaTest.arena(new TrueMouseArena());
-		Cat cat = new Cat(arena);
-		Yarn yarn = new Yarn(arena);
-		arena.add(cat);
-		arena.add(yarn);
-		cat.setLocation(300, 300);
-		yarn.setLocation(100, 100);
+		TrueMouseArena arena = ArenaTest.arena(new TrueMouseArena());
+		Cat cat = ArenaTest.at(arena, new Cat(arena), 300, 300);
+		Yarn yarn = ArenaTest.at(arena, new Yarn(arena), 100, 100);
 
 		/* an attacking cat stops */
 		arena.mouseEntered(event(arena, MouseEvent.MOUSE_ENTERED, 120, 120));
