@@ -1,5 +1,6 @@
 import static org.junit.Assert.*;
 
+import java.awt.Point;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 import java.lang.reflect.Field;
@@ -32,6 +33,12 @@ public class ArenaTest
 	static MouseEvent event(MouseArena arena, int id, int x, int y)
 	{
 		return new MouseEvent(arena, id, System.currentTimeMillis(), 0, x, y, 1, false);
+	}
+
+	/* the distance from the cat's centre to a target */
+	static double distance(Cat cat, Target t)
+	{
+		return Math.hypot(cat.getX() + 31 - t.locX(), cat.getY() + 31 - t.locY());
 	}
 
 	/* a private number of a sprite, such as a cat's action or frame */
@@ -86,7 +93,7 @@ public class ArenaTest
 			assertNotEquals(frame, field(yarn, "imageX"));
 			/* facing right, the head is 16 pixels right of the pointer */
 			if (x > 126)
-				assertEquals(new java.awt.Point(x + 16 - 23, 120 - 23), yarn.getLocation());
+				assertEquals(new Point(x + 16 - 23, 120 - 23), yarn.getLocation());
 		}
 
 		/* let go: thrown with twice the last movement, and the cat goes for it */
@@ -95,11 +102,11 @@ public class ArenaTest
 		assertEquals(0, yarn.getMoveY());
 		for (int i = 0; i < 100 && yarn.isAlive(); i++)
 		{
-			int distance = Math.abs(cat.getX() + 31 - yarn.locX()) + Math.abs(cat.getY() + 31 - yarn.locY());
+			double distance = distance(cat, yarn);
 			yarn.animate();
 			cat.animate();
 			if (yarn.isAlive())
-				assertTrue(Math.abs(cat.getX() + 31 - yarn.locX()) + Math.abs(cat.getY() + 31 - yarn.locY()) < distance);
+				assertTrue(distance(cat, yarn) < distance);
 		}
 		assertFalse("caught", yarn.isAlive());
 
@@ -113,7 +120,7 @@ public class ArenaTest
 		}
 		cat.animate();
 		assertEquals(0, field(cat, "imageX"));
-		assertEquals(new java.awt.Point(x, y), cat.getLocation());
+		assertEquals(new Point(x, y), cat.getLocation());
 	}
 
 	@Test

@@ -20,12 +20,6 @@ public class PointerTest
 		return ArenaTest.event(arena, id, x, y);
 	}
 
-	/* the distance from the cat's centre to the mouse */
-	private static double distance(Cat cat, MouseArena arena)
-	{
-		return Math.hypot(cat.getX() + 31 - arena.locX(), cat.getY() + 31 - arena.locY());
-	}
-
 	@Test
 	public void enteringFacesIntoTheArenaAndSetsTheCatsOnTheMouse()
 	{
@@ -44,9 +38,9 @@ public class PointerTest
 			assertEquals(e[2], arena.getOrientation());
 
 			/* the cat runs at the mouse at top speed */
-			double before = distance(cat, arena);
+			double before = ArenaTest.distance(cat, arena);
 			cat.animate();
-			assertEquals(Cat.TOP_SPEED, before - distance(cat, arena), 1.5);
+			assertEquals(Cat.TOP_SPEED, before - ArenaTest.distance(cat, arena), 1.5);
 		}
 	}
 
