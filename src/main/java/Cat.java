@@ -146,15 +146,16 @@ public final class Cat extends Sprite
 		x = getX();
 		y = getY();
 
-		// Rule: whenever imageX is ATTACK, catTarget is non-null. setTarget sets both together,
-		// and every path that clears catTarget also leaves ATTACK. PATROL has no case here, so a
-		// patrolling cat only reaches super.animate with its current deltas.
+		// Rule: whenever imageX is ATTACK or PATROL, catTarget is non-null. setTarget and
+		// setDestination set both together, and every path that clears catTarget also leaves
+		// ATTACK and PATROL. A patrolling cat goes to its destination as an attacking one does, at
+		// its walking speed.
 		switch (imageX)        /* depending on the current action */
 		{
 			// Offsets are measured from the cat's centre, where 31 is imageWidth / 2 truncated.
 			// The angle expression equals atan2(dY, dX), and dX = dY = 0 gives -PI/2. Within 31
 			// pixels the target counts as reached.
-			case ATTACK :
+			case ATTACK : case PATROL :
 				/* calculate the distance */
 				dX = catTarget.locX() - x - 31;
 				dY = catTarget.locY() - y - 31;
@@ -354,13 +355,13 @@ public final class Cat extends Sprite
 		/* reset the target */
 		catTarget = null;
 
-		/* if the cat is attacking */
-		if (imageX == ATTACK)
+		/* if the cat is attacking or patrolling */
+		if (imageX == ATTACK || imageX == PATROL)
 		{
 			/* stop the cat */
 			deltaX = deltaY = 0;
-			// Only an attacking cat halts. Dining or playing continues, but the target is cleared
-			// in every state.
+			// Only an attacking or patrolling cat halts. Dining or playing continues, but the
+			// target is cleared in every state.
 			imageX = 0;
 			speed = STOPPED;
 		}

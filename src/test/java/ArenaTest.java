@@ -144,6 +144,31 @@ public class ArenaTest
 	}
 
 	@Test
+	public void destinationIsWalkedToAtWalkingSpeedAndLeavingStopsTheWalk()
+	{
+		MouseArena arena = arena(new MouseArena());
+		Cat cat = at(arena, new Cat(arena), 100, 100);
+		Yarn yarn = at(arena, new Yarn(arena), 250, 250);
+
+		/* the cat attacks the mouse, at 0, 0, then is sent to the yarn */
+		cat.setTarget(arena);
+		cat.animate();
+		cat.setDestination(yarn);
+		for (int i = 0; i < 3; i++)
+		{
+			double distance = distance(cat, yarn);
+			cat.animate();
+			assertEquals(Cat.WALKING_SPEED, distance - distance(cat, yarn), 1.5);
+		}
+
+		/* the pointer leaves: the cat halts */
+		cat.stop();
+		Point p = cat.getLocation();
+		cat.animate();
+		assertEquals(p, cat.getLocation());
+	}
+
+	@Test
 	public void thrownYarnBouncesOffEachWallAndRestsInside()
 	{
 		MouseArena arena = arena(new MouseArena());
@@ -198,4 +223,5 @@ public class ArenaTest
 		assertEquals(0, arena.getComponentCount());
 		assertEquals(background, arena.getWorkplace().getRGB(123, 123));
 	}
+
 }
