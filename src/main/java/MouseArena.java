@@ -34,7 +34,7 @@ public class MouseArena extends DoubleBufferedContainer implements MouseListener
 	private int[] 				mouseX;
 	private int[] 				mouseY;
 	private byte 				orientation;
-    private Thread              animationThread;
+    private volatile Thread     animationThread;
 
 	/* static initialize to compute the head movement */
 	static
@@ -414,13 +414,13 @@ public class MouseArena extends DoubleBufferedContainer implements MouseListener
 	{
 		/* some local variables */
         int i, j;
-        // The loop has no exit. Each pass removes dead sprites, animates the rest, then sleeps 50
-        // ms, so there are at most about 20 passes per second. An interrupt is printed and the
-        // loop goes on.
+        // The loop ends once setAnimated replaces or clears this thread. Each pass removes dead
+        // sprites, animates the rest, then sleeps 50 ms, so there are at most about 20 passes per
+        // second. An interrupt is printed and the loop goes on.
         int size;
 				
-		/* loop forever */
-		while (true)
+		/* loop while this is the animation thread */
+		while (animationThread == Thread.currentThread())
 		{
         	// size bounds both loops of this pass and is lowered on each removal.
         	size = getComponentCount();

@@ -224,4 +224,22 @@ public class ArenaTest
 		assertEquals(background, arena.getWorkplace().getRGB(123, 123));
 	}
 
+	@Test
+	public void animationStopsWhenTurnedOffAfterBeingTurnedOnTwice() throws Exception
+	{
+		MouseArena arena = arena(new MouseArena());
+		/* an idle cat changes its frame on every pass */
+		Cat cat = at(arena, new Cat(arena), 100, 100);
+
+		arena.setAnimated(true);
+		arena.setAnimated(true);
+		arena.setAnimated(false);
+		Thread.sleep(150);
+		int frame = field(cat, "imageY");
+		for (int i = 0; i < 15; i++)
+		{
+			Thread.sleep(20);
+			assertEquals(frame, field(cat, "imageY"));
+		}
+	}
 }
