@@ -74,9 +74,9 @@ public final class Cat extends Sprite
 		imageX = 0;
 		imageY = 0;
 		// Frame step of plus or minus 63 for the row cycle in animate.
-		imageYd = 63;
+		imageYd = imageHeight;
 		playtime = 0;
-		speed = 0;
+		speed = STOPPED;
 		catTarget = null;
 
 		/* set the size */

@@ -574,7 +574,7 @@ public class MouseArena extends DoubleBufferedContainer implements MouseListener
 			orientation = (byte)(index(dir) + (orientation & 1));
 			break;
 		case -6 : case -4 : case -2 :
-			orientation = (byte)(index(dir));
+			orientation = index(dir);
 			break;
 		case 0 :
 			orientation = (byte)(orientation ^ 0x1);
