@@ -23,12 +23,12 @@ public final class Cat extends Sprite
     public static final int imageHeight = 63;
 
 	/* accepted actions */
-	public static final int ATTACK = -imageWidth;
 	/**
 	 * Each action is a negative x offset that selects a 63-pixel column of cat.gif: 0 idle, ATTACK
 	 * -63, DINING -126, PLAYING -189, PATROL -252. The switch in animate uses these as case
 	 * labels, so they must stay compile-time constants.
 	 */
+	public static final int ATTACK = -imageWidth;
 	public static final int DINING = -imageWidth * 2;
 	public static final int PATROL = -imageWidth * 4;
 	public static final int PLAYING = -imageWidth * 3;
@@ -190,9 +190,9 @@ public final class Cat extends Sprite
 					}
 
 					/* calculate the delta x and delta y */
-					deltaX = (int)(dX * speed / hypo);
 					// Scales the offset to a step of length speed, truncated toward zero. For
 					// example dX 300, dY 400, hypo 500 and speed 24 give deltaX 14 and deltaY 19.
+					deltaX = (int)(dX * speed / hypo);
 					deltaY = (int)(dY * speed / hypo);
 			 	}
 			 	else
@@ -281,10 +281,10 @@ public final class Cat extends Sprite
 				}
 				else
 				{
+	   	 			// Play ends here. A target stored by setTarget during play is chased now;
+	   	 			// otherwise the cat goes idle.
 	   	 			/* reset the movies */
 	   	 			playtime = 0;
-					// Play ends here. A target stored by setTarget during play is chased now;
-					// otherwise the cat goes idle.
 					imageY = 0;
 
 					/* need to determine if there is a target */
@@ -358,10 +358,10 @@ public final class Cat extends Sprite
 		/* if the cat is attacking or patrolling */
 		if (imageX == ATTACK || imageX == PATROL)
 		{
-			/* stop the cat */
-			deltaX = deltaY = 0;
 			// Only an attacking or patrolling cat halts. Dining or playing continues, but the
 			// target is cleared in every state.
+			/* stop the cat */
+			deltaX = deltaY = 0;
 			imageX = 0;
 			speed = STOPPED;
 		}

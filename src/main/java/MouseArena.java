@@ -15,13 +15,13 @@ public class MouseArena extends DoubleBufferedContainer implements MouseListener
 	private static final Cursor defaultCursor = new Cursor(Cursor.DEFAULT_CURSOR);
 
 	/* head quads */
-	private static final short[] headX = new short[16];
 	/**
 	 * Head offsets from the pointer for 16 orientation slots. Even slot 2k holds the k-th of eight
 	 * directions, 45 degrees apart and clockwise on screen from straight up (0: 0,-16; 4: 16,0; 8:
 	 * 0,16; 12: -16,0). Odd slot 2k+1 repeats the slot below it, so the low bit of orientation
 	 * does not change the offset. orientation must stay within 0..15.
 	 */
+	private static final short[] headX = new short[16];
 	private static final short[] headY = new short[16];
 
 	/* other useful variables */
@@ -154,10 +154,10 @@ public class MouseArena extends DoubleBufferedContainer implements MouseListener
 		int mY = m.getY();
 
 		/* obtain the dimensions */
-		int uX = getWidth() / 4;
 		// Quarter bands: with width 400, uX is 100 and bX is 300. The x bands are checked first,
 		// so corners take the left or right value. An entry inside the middle half on both axes
 		// keeps the previous orientation.
+		int uX = getWidth() / 4;
 		int bX = uX * 3;
 		int uY = getHeight() / 4;
 		int bY = uY * 3;
@@ -166,9 +166,9 @@ public class MouseArena extends DoubleBufferedContainer implements MouseListener
 		alive = true;
 
 		/* update the location */
-		mouseX[1] = mouseX[0] = m.getX();
 		// Entering revives a caught mouse. Both slots get the entry point, so the first movement
 		// delta is measured from here and not from where the pointer left.
+		mouseX[1] = mouseX[0] = m.getX();
 		mouseY[1] = mouseY[0] = m.getY();
 
 		/* now try to detect where the mouse enters the window */
@@ -277,16 +277,16 @@ public class MouseArena extends DoubleBufferedContainer implements MouseListener
 						((Cheese)dragComponent).setMutated(Math.random() > 0.95);
 
 						/* move the cheese and obtain a new location that is in another rectangle */
+						// The loop retries until the point leaves the press point's
+						// quadrant on at least one axis. Coordinates stay below bound
+						// minus size, so the cheese stays inside. For example, a press at
+						// (100, 80) in a 400 x 300 arena repeats while newX < 200 and newY
+						// < 150.
 						while ((x > xBound / 2 ? newX > xBound / 2 : newX < xBound / 2) &&
 							(y > yBound / 2 ? newY > yBound / 2 : newY < yBound / 2))
 						{
 								/* obtain a new location on the x and the y axi */
 								newX = (int)(Math.random() * (xBound - width));
-								// The loop retries until the point leaves the press point's
-								// quadrant on at least one axis. Coordinates stay below bound
-								// minus size, so the cheese stays inside. For example, a press at
-								// (100, 80) in a 400 x 300 arena repeats while newX < 200 and newY
-								// < 150.
 								newY = (int)(Math.random() * (yBound - height));
 						}
 						
@@ -414,12 +414,12 @@ public class MouseArena extends DoubleBufferedContainer implements MouseListener
 	{
 		/* some local variables */
         int i, j;
-        // The loop ends once setAnimated replaces or clears this thread. Each pass removes dead
-        // sprites, animates the rest, then sleeps 50 ms, so there are at most about 20 passes per
-        // second. An interrupt is printed and the loop goes on.
         int size;
 				
 		/* loop while this is the animation thread */
+		// The loop ends once setAnimated replaces or clears this thread. Each pass removes dead
+		// sprites, animates the rest, then sleeps 50 ms, so there are at most about 20 passes per
+		// second. An interrupt is printed and the loop goes on.
 		while (animationThread == Thread.currentThread())
 		{
         	// size bounds both loops of this pass and is lowered on each removal.
